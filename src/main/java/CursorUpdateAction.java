@@ -1,0 +1,31 @@
+import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class CursorUpdateAction extends AbstractAction {
+    boolean shouldDraw;
+    final GraphFrame owner;
+
+    CursorUpdateAction(GraphFrame frame) {
+       owner = frame;
+        shouldDraw = false;
+    }//end(CursorUpdateAction())
+
+    public void actionPerformed(ActionEvent e) {
+        Graphics2D graphics = (Graphics2D)owner.updateCursorAction.getValue("graphics");
+        
+        //toggle the highlight state
+        if (shouldDraw = !shouldDraw) {
+        	
+        	owner.blah  = 1;
+       		owner.repaint();
+        }//end(if(shouldDraw...)
+        else{
+        	owner.blah = 0;
+       		owner.repaint();
+        }//end(else)
+    }//end(actionPerformed)
+    
+    
+}//end(class CursorUpdateAction)
