@@ -69,7 +69,7 @@ public class Comparison
 		for(int i=(count); i<=(matlong); i++) 
 			{
 				if(i==(matlong))  //fills last bin
-				{	if(baclong.elementAtIndex(i,baclong.getNoOfColumns())>=((Double)finlong.elementAt(bignumbin-1)+confidenceI))
+				{	if(baclong.elementAtMat(i,1)>=((Double)finlong.elementAt(bignumbin-1)+confidenceI))
 						{
 							finave=(avebin/numbin);
 							bignumbin++;

@@ -110,7 +110,7 @@ public class Consensus
           {
               // The final row closes a bin only when the value read here reaches the previous bin
               // plus confidenceI.
-              if ( baclong.elementAtIndex( i, baclong.getNoOfColumns() ) >= ((Double)finlong.elementAt( bignumbin-1 ) ).doubleValue() + confidenceI )
+              if ( baclong.elementAtMat( i, 1 ) >= ((Double)finlong.elementAt( bignumbin-1 ) ).doubleValue() + confidenceI )
               {
                   double finave = avebin / numbin;
                   bignumbin++;

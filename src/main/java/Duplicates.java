@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class Duplicates
 {
-	matrixConstruct result;
+	MatrixConstruct result;
 	double cInterval;
 		
 	public Duplicates(Vector data, double confidInter) throws FileNotFoundException, IOException
@@ -21,7 +21,7 @@ public class Duplicates
 		
 		//set up matrices from inwhole with TRF size in sequential order
 		//get parameters from incoming data to form new matrix
-		matrixConstruct bacnew = new matrixConstruct(data); //bacterial matrix incoming 
+		MatrixConstruct bacnew = new MatrixConstruct(data); //bacterial matrix incoming 
 		
 		
 		int numCols = bacnew.getNoOfColumns();
@@ -30,11 +30,11 @@ public class Duplicates
 			
 		//create long, vertical bac matrix
 		int matlong = numRows*numCols;
-		matrixConstruct baclong = new matrixConstruct(matlong,3); //to organise for ranking *2
+		MatrixConstruct baclong = new MatrixConstruct(matlong,3); //to organise for ranking *2
 		
 		Vector sumbac = bacnew.sumCols();
 		//normalise by the column sums
-		matrixConstruct divided = new matrixConstruct(bacnew.divByCol(sumbac));
+		MatrixConstruct divided = new MatrixConstruct(bacnew.divByCol(sumbac));
 				
 		//loop round old matrix
 		for(int i=1; i<=numCols; i=i+2)
@@ -93,7 +93,7 @@ public class Duplicates
 		{
 			if(i==matlong)
 			{
-				if((double)baclong.elementAtIndex(i,baclong.getNoOfColumns()) >= (Double)finlong.elementAt(bignumbin-1) + cInterval)
+				if((double)baclong.elementAtMat(i,1) >= (Double)finlong.elementAt(bignumbin-1) + cInterval)
 				{
 					//add final one into bin vector - dereferences it from vector
 					double finave;
@@ -209,11 +209,11 @@ public class Duplicates
 		count=1;
 		int skipj=0,loc=0;
 		
-		matrixConstruct bacchk = new matrixConstruct(numRows+1, numCols);
+		MatrixConstruct bacchk = new MatrixConstruct(numRows+1, numCols);
 		double halfCols = (double)numCols*0.5+1;
 		
-		matrixConstruct finalbac = new matrixConstruct(bignumbin,(int)halfCols); //final array for comparison for percent abund samples
-		matrixConstruct dupout = new matrixConstruct(bignumbin,2);
+		MatrixConstruct finalbac = new MatrixConstruct(bignumbin,(int)halfCols); //final array for comparison for percent abund samples
+		MatrixConstruct dupout = new MatrixConstruct(bignumbin,2);
 		//to store duplicates - first column bin value and second average
 		
 		//place bin values into first column
@@ -267,7 +267,7 @@ public class Duplicates
 				}//end for(j=1.....
 		}//end for
 		
-		matrixConstruct x = finalbac;
+		MatrixConstruct x = finalbac;
 		//finalbac is even columns but which contains values not bigger than 1 bin size in finlong
 		
 		//find the counts and average for columns 1 and 2
@@ -296,7 +296,7 @@ public class Duplicates
 	}//end public Duplicates()
 	
 	//accessor methods
-	public matrixConstruct getDuplicates()
+	public MatrixConstruct getDuplicates()
 	{
 		return result;
 	}

@@ -163,6 +163,7 @@ public class GraphFrame
   public void formatInput()
   {
 	  double large = 0.0;
+	  xAxisLabels.removeAllElements(); //labels of the current matrix only
 	  
 	  for(int i=0; i<xAxisSize; ++i)
 		{

@@ -121,6 +121,8 @@ public class WriteExcel {
 		catch(IOException e){
 			
 		}
+		catch(WriteException e){
+		}
 	}
 	public void appendToComparison(MatrixConstruct interstation, Vector sampleNames){
 
@@ -159,5 +161,8 @@ public class WriteExcel {
 	   catch (IOException e) 
 	   {
 		  }
+	   catch (WriteException e)
+	   {
+	   }
 	}
 }

@@ -4,19 +4,19 @@ import java.util.Vector;
 
 public class interstation
 {
-	matrixConstruct inter;
+	MatrixConstruct inter;
 	double cInterval;
 	
 	public interstation(Vector v,double confidenceI) throws IOException, FileNotFoundException
 	{	
 	cInterval=confidenceI;
- 	matrixConstruct bacnew= new matrixConstruct(v);
+ 	MatrixConstruct bacnew= new MatrixConstruct(v);
 	int n2 = bacnew.getNoOfColumns();
 	int n1 = bacnew.getNoOfRows();
 
 	//***get long form first
 	int matlong = n1*n2;
- 	matrixConstruct baclong = new matrixConstruct(matlong,3);
+ 	MatrixConstruct baclong = new MatrixConstruct(matlong,3);
 
 	int count =0;int column =0;
 	for(int i = 1; i <= n2; i=i+2)
@@ -80,7 +80,7 @@ public class interstation
 //***check if we need to wrap up the final
 			if(i==matlong) 
 			{
-						if(baclong.elementAtIndex(i,baclong.getNoOfColumns())>=((double)finlong.elementAt(bignumbin-1)+cInterval))
+						if(baclong.elementAtMat(i,1)>=((double)finlong.elementAt(bignumbin-1)+cInterval))
 						{
 							finave = avebin/numbin;
 							bignumbin = bignumbin+1;
@@ -174,9 +174,9 @@ public class interstation
 	//   find the first real rows; need to set this as the average
 	// then can continue with the loop to average each column within this interval
 	 	count =1;int skipj =0;int tag =0;int loc=0;
-		matrixConstruct bacchk = new matrixConstruct(n1+1,n2);
+		MatrixConstruct bacchk = new MatrixConstruct(n1+1,n2);
 		double n4=n2*0.5+1;
-	matrixConstruct finalbac = new matrixConstruct(bignumbin,(int) n4);
+	MatrixConstruct finalbac = new MatrixConstruct(bignumbin,(int) n4);
 	for(int i =1; i<=bignumbin; i++)
 		{
 			finalbac.replaceEl(i,1,(double)finlong.elementAt(i-1));
@@ -215,12 +215,12 @@ public class interstation
 				}
 			}	
 		finalbac.printMatrix();
-		finalbac.interoutAnalysis();
+		finalbac.comparisonBinaryAnalysis();
 		inter= finalbac;
 
 	}
 	
-	public matrixConstruct getInterResults()
+	public MatrixConstruct getInterResults()
 	{
 		return(inter);
 	}

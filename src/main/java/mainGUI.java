@@ -37,6 +37,7 @@ public class mainGUI extends JFrame
     Vector nSample = new Vector();//lengths
     Vector _duplicates;		// Vector to hold the duplicates for each sample
     boolean interBoolean = false;// Holds information on whether the interstation option has been chosen or not
+    GraphFrame gF;				// Graph of the comparison results
     MatrixConstruct interRes;		// Holds the interstation results of the samples
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     String currentSavedFile;             //The file location of the current file, save or open
@@ -57,6 +58,8 @@ public class mainGUI extends JFrame
     private MenuBar toolB;      // The JFrame's menubar
     private Menu fileMenu;      // The file menu
     private MenuItem restart;    // Restart menuItem
+    private MenuItem saveDuplicates;	// Save Consensus menuItem
+    private MenuItem saveInterstation;	// Save Comparison menuItem
     private Menu editMenu;      // Edit menu
     
     // Menu items used to allow user to view or edit the seuqencer results
@@ -95,6 +98,26 @@ public class mainGUI extends JFrame
             }
         });
         fileMenu.add(restart);
+        saveDuplicates = new MenuItem("Save Consensus");
+        saveDuplicates.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                saveDupsMenuHandler(evt);
+            }
+        });
+        saveDuplicates.setEnabled(false);
+        saveInterstation = new MenuItem("Save Comparison");
+        saveInterstation.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                saveInterMenuHandler(evt);
+            }
+        });
+        saveInterstation.setEnabled(false);
+        fileMenu.add(saveDuplicates);
+        fileMenu.add(saveInterstation);
         editMenu = new Menu("Results");
         editDuplicates = new MenuItem("Save/Edit Consensus");
         editDuplicates.addActionListener(new ActionListener()
@@ -200,6 +223,65 @@ public class mainGUI extends JFrame
 
     }
 
+    public void resizeComponents()
+    {
+        loadFile.setBounds(200, 650, 400, 35);
+        confidenceI.setBounds(200, 690, 400, 35);
+        actionButtons.setBounds(200, 730, 400, 35);
+
+        if (!doneOnce)
+        {
+            patterns = new JLabel("Choose Pattern");
+
+            pattern_chooser = new JPanel(new FlowLayout());
+            left = new JButton("previous");
+            left.addActionListener(new ActionListener()
+            {
+                public void actionPerformed(ActionEvent evt)
+                {
+                    leftHandler(evt);
+                }
+            });
+            right = new JButton("next");
+            right.addActionListener(new ActionListener()
+            {
+                public void actionPerformed(ActionEvent evt)
+                {
+                    rightHandler(evt);
+                }
+            });
+
+            pattern_chooser.add(left, 0);
+            pattern_chooser.add(patterns);
+            pattern_chooser.add(right);
+            pattern_chooser.setBounds(200, 600, 400, 35);
+
+            graph = new Menu("Graph");
+            barGraph = new MenuItem("Bar Graph");
+            barGraph.addActionListener(new ActionListener()
+            {
+                public void actionPerformed(ActionEvent evt)
+                {
+                    barGraphHandler(evt);
+                }
+            });
+            straightGraph = new MenuItem("Straight Graph");
+            straightGraph.addActionListener(new ActionListener()
+            {
+                public void actionPerformed(ActionEvent evt)
+                {
+                    straightGraphHandler(evt);
+                }
+            });
+            graph.add(barGraph);
+            graph.add(straightGraph);
+
+            toolB.add(graph);
+            getContentPane().add(pattern_chooser);
+        }
+        setBounds(200, 50, 800, 820);
+    }
+
     private void browseButtonHandler(ActionEvent evt)
     {
         duplicates.setEnabled(true);
@@ -225,6 +307,7 @@ public class mainGUI extends JFrame
         interstation.setEnabled(true);//interstation
         duplicates.setEnabled(false);//duplicates
         editDuplicates.setEnabled(true);
+        saveDuplicates.setEnabled(true);
         //disable appropriate buttons and menu-items
         browse.setEnabled(false);//file
         plus.setEnabled(false);
@@ -318,6 +401,7 @@ public class mainGUI extends JFrame
     private void interstationButtonHandler(ActionEvent evt)
     {   
         editInterstation.setEnabled(true);
+        saveInterstation.setEnabled(true);
         interstation.setEnabled(false);
 
         //Read in File , store in an ReadExcel object
@@ -351,12 +435,28 @@ public class mainGUI extends JFrame
         write.appendToComparison(res, sampleName);
         v2.removeAllElements();
 
+        if (!interBoolean)
+        {
+            gF = new GraphFrame(res);
+        }
+        else
+        {
+            gF.setMatrix(res);
+        }
+
         //Analyze the output of the comparison
         MatrixConstruct iAnalysis = res.comparisonBinaryAnalysis();
         iAnalysis.findPatterns();
+
+        gF.setSize(793, 700);
+        gF.setBounds(50, 20, 700, 562);
+        this.setSize(920, 900);
+        resizeComponents();
         doneOnce = true;
+        getContentPane().add(gF);
         // Revalidate the frame layout
         validate();
+        gF.init();
         interBoolean = true;
         interRes = res;
         System.out.println("Comparison complete");
@@ -373,6 +473,8 @@ public class mainGUI extends JFrame
         interstation.setEnabled(false);
         editDuplicates.setEnabled(false);
         editInterstation.setEnabled(false);
+        saveDuplicates.setEnabled(false);
+        saveInterstation.setEnabled(false);
     }
 
     private void saveDupsMenuHandler(ActionEvent evt)
@@ -381,6 +483,11 @@ public class mainGUI extends JFrame
         saveDup = new FileDialog(this, "Save Duplicates", FileDialog.SAVE);
         saveDup.setDirectory(currDir);
 	saveDup.setVisible(true);
+        // dialog was cancelled
+        if (saveDup.getFile() == null)
+        {
+            return;
+        }
         currDir = saveDup.getDirectory();
         currentSavedFile = new StringBuffer("" + saveDup.getDirectory() + saveDup.getFile()).toString();
         File f = new File(currentSavedFile);
@@ -394,6 +501,11 @@ public class mainGUI extends JFrame
         saveInters = new FileDialog(this, "Save Interstation", FileDialog.SAVE);
         saveInters.setDirectory(currDir);
 	saveInters.setVisible(true);
+        // dialog was cancelled
+        if (saveInters.getFile() == null)
+        {
+            return;
+        }
         currDir = saveInters.getDirectory();
         String s = new StringBuffer("" + saveInters.getDirectory() + saveInters.getFile()).toString();
         File f = new File(s);
@@ -445,6 +557,41 @@ public class mainGUI extends JFrame
             runtime.exec(command);
         }
         catch (IOException e){}
+    }
+
+    private void leftHandler(ActionEvent evt)
+    {
+        if (patternChoice > 0)
+        {
+            patternChoice--;
+            gF.setPatternChooser(patternChoice);
+        }
+    }
+
+    private void rightHandler(ActionEvent evt)
+    {
+        patternChoice++;
+        gF.setPatternChooser(patternChoice);
+    }
+
+    private void barGraphHandler(ActionEvent evt)
+    {
+        Graph = 1;
+        barGraph.setEnabled(false);
+        straightGraph.setEnabled(true);
+        gF.setGraph(Graph);
+        left.setEnabled(true);
+        right.setEnabled(true);
+    }
+
+    private void straightGraphHandler(ActionEvent evt)
+    {
+        Graph = 0;
+        straightGraph.setEnabled(false);
+        barGraph.setEnabled(true);
+        gF.setGraph(Graph);
+        left.setEnabled(false);
+        right.setEnabled(false);
     }
 
     public void plusButtonHandler(ActionEvent evt)
