@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -79,29 +80,21 @@ public class BinningTest
             { 250.0, 0, 0.1 } }, new Comparison(twoRuns(), 0.2).getComparisonResults());
     }
 
-    static Vector consensusInput(int sample) throws Exception
-    {
-        ReadExcel read = new ReadExcel(Fixtures.write("runs.xls", Fixtures.RUNS));
-        return ((Sample) read.readConsensusExcel().elementAt(sample)).toConsensusNumericalForm(read.getDupCols());
-    }
-
     @Test
     public void olderFormsComputeAsConsensusAndComparison() throws Exception
     {
+        ReadExcel runs = new ReadExcel(Fixtures.write("runs.xls", Fixtures.RUNS));
         Vector results = new Vector();
-        for (int s = 0; s < 3; s++)
+        for (Object s : runs.readConsensusExcel())
         {
-            MatrixConstruct consensus = new Consensus(consensusInput(s), 0.5).getConsensusResult();
-            assertEquals(consensus.matrixConstruct, new Duplicates(consensusInput(s), 0.5).getDuplicates().matrixConstruct);
+            MatrixConstruct consensus = new Consensus(((Sample) s).toConsensusNumericalForm(runs.getDupCols()), 0.5).getConsensusResult();
+            assertEquals(consensus.matrixConstruct,
+                new Duplicates(((Sample) s).toConsensusNumericalForm(runs.getDupCols()), 0.5).getDuplicates().matrixConstruct);
             results.add(consensus);
         }
         assertEquals(new Consensus(twoRuns(), 0.5).getConsensusResult().matrixConstruct,
             new Duplicates(twoRuns(), 0.5).getDuplicates().matrixConstruct);
-        Vector names = new Vector();
-        names.add("A");
-        names.add("B");
-        names.add("C");
-        new WriteExcel(new File("output.xls")).appendToConsensus(results, names);
+        new WriteExcel(new File("output.xls")).appendToConsensus(results, new Vector(Arrays.asList("A", "B", "C")));
         ReadExcel read = new ReadExcel(new File("output.xls"));
         Vector v = ((Sample) read.readComparisonExcel().elementAt(0)).toComparisonNumericalForm(read.getColumns());
         MatrixConstruct comparison = new Comparison((Vector) v.clone(), 0.5).getComparisonResults();

@@ -58,24 +58,19 @@ class Fixtures
         return f;
     }
 
-    // The contents of row r of the first sheet, joined by "|".
-    static String row(String name, int r) throws Exception
-    {
-        java.util.StringJoiner j = new java.util.StringJoiner("|");
-        for (Cell c : Workbook.getWorkbook(new File(name)).getSheet(0).getRow(r))
-        {
-            j.add(c.getContents());
-        }
-        return j.toString();
-    }
-
+    // The contents of the first sheet's rows from row "from" on, each joined by "|".
     static String[] rows(String name, int from) throws Exception
     {
-        int n = Workbook.getWorkbook(new File(name)).getSheet(0).getRows();
-        String[] rows = new String[n - from];
-        for (int r = from; r < n; r++)
+        jxl.Sheet sheet = Workbook.getWorkbook(new File(name)).getSheet(0);
+        String[] rows = new String[sheet.getRows() - from];
+        for (int r = from; r < sheet.getRows(); r++)
         {
-            rows[r - from] = row(name, r);
+            java.util.StringJoiner j = new java.util.StringJoiner("|");
+            for (Cell c : sheet.getRow(r))
+            {
+                j.add(c.getContents());
+            }
+            rows[r - from] = j.toString();
         }
         return rows;
     }

@@ -33,9 +33,10 @@ public class MainGUITest
             {
                 return (JButton) k;
             }
-            if (k instanceof Container && button((Container) k, label) != null)
+            JButton inside = k instanceof Container ? button((Container) k, label) : null;
+            if (inside != null)
             {
-                return button((Container) k, label);
+                return inside;
             }
         }
         return null;
@@ -76,8 +77,8 @@ public class MainGUITest
     {
         gui.seqOut = Fixtures.write("runs.xls", Fixtures.RUNS);
         click("Consensus");
-        assertEquals("A||B||C", Fixtures.row("output.xls", 0));
-        assertEquals("Est frag size|Pk area|Est frag size|Pk area|Est frag size|Pk area", Fixtures.row("output.xls", 1));
+        assertEquals("A||B||C", Fixtures.rows("output.xls", 0)[0]);
+        assertEquals("Est frag size|Pk area|Est frag size|Pk area|Est frag size|Pk area", Fixtures.rows("output.xls", 1)[0]);
         assertArrayEquals(new String[] { "50.2|0.21|50.1|0.155|50.25|0.11", "100.15|0.39|120.15|0.49|100.15|0.29",
             "150.25|0.305|150.25|0.255|300.1|0.205", "200.25|0.095|250.1|0.1|400.1|0.395" }, Fixtures.rows("output.xls", 2));
         assertArrayEquals(new String[] { "50.2|21|50.1|15.5|50.25|11", "100.15|39|120.15|49|100.15|29",
@@ -88,7 +89,7 @@ public class MainGUITest
         gui = new mainGUI();
         gui.seqOut = Fixtures.write("single.xls", Fixtures.SINGLE);
         click("Consensus");
-        assertEquals("A||B", Fixtures.row("roundedOutput.xls", 0));
+        assertEquals("A||B", Fixtures.rows("roundedOutput.xls", 0)[0]);
         assertArrayEquals(new String[] { "50.1|200|60.5|150", "100.2|400|120|500", "0|0|130|50" }, Fixtures.rows("output.xls", 2));
     }
 
