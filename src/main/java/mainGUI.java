@@ -359,6 +359,7 @@ public class mainGUI extends JFrame
                 }
                 we.appendToConsensus(vect, sampleName);
                 wre.appendToConsensus(vect, sampleName);
+                _duplicates = vect;
 
             }
             else
@@ -442,6 +443,7 @@ public class mainGUI extends JFrame
         else
         {
             gF.setMatrix(res);
+            gF.setPatternChooser(patternChoice);
         }
 
         //Analyze the output of the comparison

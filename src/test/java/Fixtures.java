@@ -24,9 +24,9 @@ class Fixtures
         { "C", 50.4, 100, 50.1, 120 }, { null, 100.3, 300, 100.0, 280 },
         { null, 300.0, 200, 300.2, 210 }, { null, 400.2, 400, 400.0, 390 } };
 
-    // A single run per sample, fewer than four data columns.
-    static final Object[][] SINGLE = { {}, {}, { "A", 50.1, 200 }, { null, 100.2, 400 }, { "B", 60.5, 150 },
-        { null, 120.0, 500 }, { null, 130.0, 50 } };
+    // A single run per sample, fewer than four data columns; A and B share 52.x and 150.x alone.
+    static final Object[][] SINGLE = { {}, {}, { "A", 52.0, 200 }, { null, 100.2, 400 }, { null, 150.1, 300 },
+        { "B", 52.3, 150 }, { null, 120.0, 500 }, { null, 130.0, 50 }, { null, 150.3, 250 } };
 
     // The comparison that RUNS gives, as written to "Sequencer Output.xls".
     static final String[] COMPARED = { "Est frag size|A|B|C", "50.18|21|15.5|11", "100.15|39|0|29",

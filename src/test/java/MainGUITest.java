@@ -15,6 +15,7 @@ import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
+import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
@@ -65,9 +66,15 @@ public class MainGUITest
         SwingUtilities.invokeAndWait(() -> l[0].actionPerformed(new ActionEvent(gui, ActionEvent.ACTION_PERFORMED, label)));
     }
 
+    void browse(String name, Object[][] rows) throws Exception
+    {
+        gui.seqOut = Fixtures.write(name, rows);    // what Browse sets
+        gui.patternChoice = 0;
+    }
+
     void compare() throws Exception
     {
-        gui.seqOut = Fixtures.write("runs.xls", Fixtures.RUNS);    // what Browse sets
+        browse("runs.xls", Fixtures.RUNS);
         click("Consensus");
         click("Comparison");
     }
@@ -75,7 +82,7 @@ public class MainGUITest
     @Test
     public void consensusWritesEachSamplesConsensus() throws Exception
     {
-        gui.seqOut = Fixtures.write("runs.xls", Fixtures.RUNS);
+        browse("runs.xls", Fixtures.RUNS);
         click("Consensus");
         assertEquals("A||B||C", Fixtures.rows("output.xls", 0)[0]);
         assertEquals("Est frag size|Pk area|Est frag size|Pk area|Est frag size|Pk area", Fixtures.rows("output.xls", 1)[0]);
@@ -87,10 +94,14 @@ public class MainGUITest
 
         // a single run per sample (fewer than four data columns) is written as it is
         gui = new mainGUI();
-        gui.seqOut = Fixtures.write("single.xls", Fixtures.SINGLE);
+        browse("single.xls", Fixtures.SINGLE);
         click("Consensus");
         assertEquals("A||B", Fixtures.rows("roundedOutput.xls", 0)[0]);
-        assertArrayEquals(new String[] { "50.1|200|60.5|150", "100.2|400|120|500", "0|0|130|50" }, Fixtures.rows("output.xls", 2));
+        assertArrayEquals(new String[] { "52|200|52.3|150", "100.2|400|120|500", "150.1|300|130|50", "0|0|150.3|250" },
+            Fixtures.rows("output.xls", 2));
+        // Save Consensus writes _duplicates: the same table
+        new WriteExcel(new File("saved.xls")).appendToConsensus(gui._duplicates, gui.sampleName);
+        assertArrayEquals(Fixtures.rows("output.xls", 0), Fixtures.rows("saved.xls", 0));
     }
 
     @Test
@@ -134,11 +145,22 @@ public class MainGUITest
         assertFalse(button(gui.getContentPane(), "Comparison").isEnabled());
         assertFalse(menuItem("Save Comparison").isEnabled());
         assertFalse(menuItem("Save/Edit Consensus").isEnabled());
-        // a second comparison redraws the graph with its own fragments
-        gui.seqOut = Fixtures.write("single.xls", Fixtures.SINGLE);
+        // a second comparison redraws the graph with its own fragments and outlines its one pattern
+        browse("single.xls", Fixtures.SINGLE);
         click("Consensus");
         click("Comparison");
-        assertEquals("[50.1, 60.5, 100.2, 120.0, 130.0]", gui.gF.xAxisLabels.toString());
+        assertEquals("[52.15, 100.2, 120.0, 130.0, 150.2]", gui.gF.xAxisLabels.toString());
+        for (int state = 1; state >= 0; state--)
+        {
+            int outline = state;    // the outline flashes
+            SwingUtilities.invokeAndWait(() ->
+            {
+                gui.gF.blah = outline;
+                gui.gF.paint(new BufferedImage(700, 562, BufferedImage.TYPE_INT_RGB).createGraphics());
+            });
+        }
+        assertEquals(1, gui.gF.patternSize);
+        assertEquals(0, gui.gF.patternChooser);
 
         click("+");
         assertEquals(0.51, gui.confidenceInterval, 1e-9);
