@@ -150,7 +150,7 @@ public class Consensus
                               force = 1;
                               // The threshold uses the current running mean, so every entry that
                               // joins shifts the window for the rows after it.
-                              for ( int p = 1; p <= column * 2 - 1; p++ )
+                              for ( int p = 1; p <= colarraySize; p++ )
                               {
                                   if ( baclong.elementAtMat(i + k, 3) == colarray[p - 1] )
                                       skip = 1;
@@ -201,7 +201,7 @@ public class Consensus
           chkarray[i-1] = 1.0;
           // Reloads the running value from the next row for the following iteration; the guard
           // keeps the read within matlong.
-          if ( i+1 < matlong )
+          if ( i+1 <= matlong )
           {
               avebin = baclong.elementAtMat( i+1,1 );
               minbin = baclong.elementAtMat( i+1,1 );

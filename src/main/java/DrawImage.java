@@ -19,6 +19,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.util.Vector;
@@ -211,7 +212,8 @@ public class DrawImage
         }
 
         drawBarGraph(g2d);
-        // A write failure is only printed, so the caller gets no sign that the file is missing.
+        g2d.dispose();
+        // A write failure is printed and passed on to the caller.
         try
         {
             ImageIO.write(theImage,"png",f);
@@ -219,6 +221,7 @@ public class DrawImage
         catch(IOException ioe)
         {
             System.out.println("Argh!");
+            throw new UncheckedIOException(ioe);
         }
     }
 
@@ -274,9 +277,8 @@ public class DrawImage
         int counter = 0;
 
         Vector thePk = new Vector( noOfSamples );
-        // Integer division runs before the value is widened: xPointSep 86 with 3 bars per group
-        // gives d = 28.0, not 28.67. A matrix with a single column divides by zero here.
-        double d = xPointSep / (noOfSamples - 1);
+        // xPointSep 86 with 3 bars per group gives d = 28.67.
+        double d = (double)xPointSep / (noOfSamples - 1);
         for ( int i = 1; i < xAxisSize + 1; i++ )
         {
             for ( int j = 1; j <= noOfSamples - 1; j++ )

@@ -136,7 +136,7 @@ public class Duplicates
 							if(i+k<=matlong && baclong.elementAtMat(i+k,1) <= ((double)avebin/(double)numbin) + cInterval)
 							{
 								force=1;
-								for(int p=1; p<=(column*2-1); p++)
+								for(int p=1; p<=colarraySize; p++)
 								{
 									//check if dominant fragment already in bin
 									if(baclong.elementAtMat(i+k,3)==colarray[p-1])
@@ -198,7 +198,7 @@ public class Duplicates
 			}//end else
 			//set all checked - for final element
 			chkarray[i-1]=1;
-			if(i+1<matlong)
+			if(i+1<=matlong)
 			{
 				avebin = baclong.elementAtMat(i+1,1);
 				minbin = baclong.elementAtMat(i+1,1);

@@ -86,6 +86,8 @@ public class GraphFrame
   public void paint( Graphics g ){
 	  
 	super.paint(g);
+	if(interR == null)
+		return; //nothing to draw before setMatrix
     Graphics2D g2 = (Graphics2D)g;
     formatInput();
     Color fg3D = Color.lightGray;  //for border frame
@@ -164,6 +166,7 @@ public class GraphFrame
   {
 	  double large = 0.0;
 	  xAxisLabels.removeAllElements(); //labels of the current matrix only
+	  columns.removeAllElements();
 	  
 	  for(int i=0; i<xAxisSize; ++i)
 		{
@@ -303,6 +306,7 @@ public class GraphFrame
     	if(analysis.size()>1){
     		Collection a = analysis;
     		if (patterns.size()==0){
+    			pSamples.removeAllElements(); //kept in the same order as patterns
     			patterns.add(analysis);
     			pSamples.add(interR.getPSamples());
     		}
@@ -361,7 +365,7 @@ public class GraphFrame
    Vector sampleInfo = new Vector(noOfSamples); //used to work out heights
     
    	System.out.println(noOfSamples);
-	double d = xPointSep/(noOfSamples-1); //remove max_som and max_cal
+	double d = (double)xPointSep/(noOfSamples-1); //remove max_som and max_cal
 	for(int i =1; i<xAxisSize+1; ++i)
 	{
 		for(int j=1; j<=noOfSamples-1;++j)
@@ -370,7 +374,7 @@ public class GraphFrame
 			{
 				int k = j; //remove the som and cal indexes
 				if(k>5){
-					k%=5;
+					k=(k-1)%5+1;
 				}
 				switch(k){
 				case 1   : 	g2.setPaint( red); 
@@ -393,7 +397,7 @@ public class GraphFrame
 	//draw key
 	for(int j=1; j<=noOfSamples-1; ++j)
 	{
-		switch (j)
+		switch ((j-1)%5+1) //the bars' colours
 		{
 			case 1   : 	g2.setPaint( red); 
 			break;
@@ -433,9 +437,9 @@ public class GraphFrame
   Action updateCursorAction = new CursorUpdateAction(this);
   
   public Vector getPatternSamples(){
-	  if(patternChooser>patternSize)
-		  return (Vector)pSamples.elementAt(patternChooser%patternSize-1);
+	  if(patternChooser>=patternSize)
+		  return (Vector)pSamples.elementAt(patternChooser%patternSize);
 	  else
-	  return (Vector)pSamples.elementAt(patternChooser-1); //remember -1 as initially is 1
+	  return (Vector)pSamples.elementAt(patternChooser);
   }//end(getPatternSamples)
 }//end(class GraphFrame)

@@ -46,6 +46,7 @@ import java.util.Vector;
 					matrixConstruct.add(row1);							//add row to Vector containing all fluorescence data
 				}
 			} while(s != null);
+			bin.close();
 		}
 			
 		public Vector sumCols() {						//adds up all the numbers in each column, one sum per column

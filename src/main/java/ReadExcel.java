@@ -76,6 +76,7 @@ public class ReadExcel {
 			final Sample s = new Sample(name,Rows);
 
 			Samples.add(s);
+			workbook.close();
 			return(Samples);
 		} 
 		catch(BiffException e) {
@@ -103,6 +104,7 @@ public class ReadExcel {
 			}	
 			final Sample s = new Sample(name, Rows);
 			Samples.add(s);
+			workbook.close();
 			return(Samples);
 		} 
 		catch(BiffException e) {
@@ -130,6 +132,7 @@ public class ReadExcel {
 			
 			final Sample s = new Sample(name, Rows);
 			Samples.add(s);
+			workbook.close();
 			return(Samples);
 		} 
 		catch(BiffException e) {

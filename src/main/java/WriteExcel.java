@@ -5,6 +5,7 @@
  */
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Vector;
 
 import jxl.Cell;
@@ -30,6 +31,7 @@ public class WriteExcel {
 			
 		} 
 		catch (IOException e) {
+			throw new UncheckedIOException(e);
 			}
 	}
 	public void appendToConsensus(Vector v, Vector sampleNames){

@@ -284,7 +284,7 @@ public class mainGUI extends JFrame
 
     private void browseButtonHandler(ActionEvent evt)
     {
-        duplicates.setEnabled(true);
+        duplicates.setEnabled(seqOut != null);
         plus.setEnabled(true);
         minus.setEnabled(true);
         openFile = new FileDialog(this, "Open", FileDialog.LOAD);
@@ -304,6 +304,7 @@ public class mainGUI extends JFrame
 
     private void duplicatesButtonHandler(ActionEvent evt)
     {   
+        confidenceInterval = Double.parseDouble(cInterval.getText()); // the interval as typed or set by -/+
         interstation.setEnabled(true);//interstation
         duplicates.setEnabled(false);//duplicates
         editDuplicates.setEnabled(true);
@@ -598,6 +599,7 @@ public class mainGUI extends JFrame
 
     public void plusButtonHandler(ActionEvent evt)
     {
+        confidenceInterval = Double.parseDouble(cInterval.getText());
         confidenceInterval += 0.01;
         int precision;
         if (confidenceInterval < 1)
@@ -619,6 +621,7 @@ public class mainGUI extends JFrame
 
     public void minusButtonHandler(ActionEvent evt)
     {
+        confidenceInterval = Double.parseDouble(cInterval.getText());
         if (confidenceInterval > 0)
         {
             confidenceInterval -= 0.01;

@@ -59,6 +59,12 @@ public class BinningTest
             new double[] { 200.0, 0.3, 250.0, 0.1 });
     }
 
+    // three runs: every fragment in each, within 0.5 of the others
+    static Vector threeRuns()
+    {
+        return rows(new double[] { 100.0, 0.5, 100.1, 0.6, 99.9, 0.5 }, new double[] { 200.0, 0.5, 200.2, 0.4, 200.1, 0.5 });
+    }
+
     @Test
     public void consensusTakesFragmentsBothRunsHave() throws Exception
     {
@@ -67,6 +73,8 @@ public class BinningTest
         // that matches it. 250.0 keeps its bin, last and empty.
         assertRows(new double[][] { { 100.05, 0.4 }, { 0, 0 }, { 200.15, 0.3 }, { 0, 0 } },
             new Consensus(twoRuns(), 0.5).getConsensusResult());
+        // a bin takes one entry from each of three runs; the first two runs' areas are averaged
+        assertRows(new double[][] { { 100.0, 0.55 }, { 200.1, 0.45 } }, new Consensus(threeRuns(), 0.5).getConsensusResult());
     }
 
     @Test
@@ -94,6 +102,8 @@ public class BinningTest
         }
         assertEquals(new Consensus(twoRuns(), 0.5).getConsensusResult().matrixConstruct,
             new Duplicates(twoRuns(), 0.5).getDuplicates().matrixConstruct);
+        assertEquals(new Consensus(threeRuns(), 0.5).getConsensusResult().matrixConstruct,
+            new Duplicates(threeRuns(), 0.5).getDuplicates().matrixConstruct);
         new WriteExcel(new File("output.xls")).appendToConsensus(results, new Vector(Arrays.asList("A", "B", "C")));
         ReadExcel read = new ReadExcel(new File("output.xls"));
         Vector v = ((Sample) read.readComparisonExcel().elementAt(0)).toComparisonNumericalForm(read.getColumns());

@@ -1,7 +1,7 @@
 /*
  * The main window's jobs, run as a user runs them: each button and menu item is fired through the
- * listener that mainGUI joins to it. Browse is left out, as it opens a file dialog; the tests set
- * the file it sets. Needs an X display (Xvfb).
+ * listener that mainGUI joins to it. Browse is only cancelled, as it opens a file dialog; the tests
+ * set the file it sets. Needs an X display (Xvfb).
  */
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,14 +10,18 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.FileDialog;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.JButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -82,6 +86,21 @@ public class MainGUITest
     @Test
     public void consensusWritesEachSamplesConsensus() throws Exception
     {
+        // Browse cancelled before any file was chosen leaves Consensus off
+        SwingUtilities.invokeLater(() -> button(gui.getContentPane(), "Browse").doClick());
+        Window dialog = null;
+        for (int wait = 0; dialog == null && wait < 100; wait++)
+        {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+            {
+                dialog = w instanceof FileDialog && w.isShowing() ? w : dialog;
+            }
+        }
+        dialog.setVisible(false);
+        SwingUtilities.invokeAndWait(() -> {});
+        assertFalse(button(gui.getContentPane(), "Consensus").isEnabled());
+
         browse("runs.xls", Fixtures.RUNS);
         click("Consensus");
         assertEquals("A||B||C", Fixtures.rows("output.xls", 0)[0]);
@@ -91,6 +110,13 @@ public class MainGUITest
         assertArrayEquals(new String[] { "50.2|21|50.1|15.5|50.25|11", "100.15|39|120.15|49|100.15|29",
             "150.25|30.5|150.25|25.5|300.1|20.5", "200.25|9.5|250.1|10|400.1|39.5" }, Fixtures.rows("roundedOutput.xls", 2));
         assertTrue(menuItem("Save Consensus").isEnabled());
+
+        // an interval typed into the box: A's 200.1 and 200.4 lie farther apart than 0.2
+        gui = new mainGUI();
+        browse("runs.xls", Fixtures.RUNS);
+        ((JTextField) button(gui.getContentPane(), "+").getParent().getComponent(1)).setText("0.2");
+        click("Consensus");
+        assertFalse(String.join(",", Fixtures.rows("output.xls", 2)).contains("200.25"));
 
         // a single run per sample (fewer than four data columns) is written as it is
         gui = new mainGUI();
@@ -112,6 +138,7 @@ public class MainGUITest
         assertEquals(gui.getContentPane(), gui.gF.getParent());
         assertTrue(menuItem("Save Comparison").isEnabled());
         BufferedImage img = new BufferedImage(700, 562, BufferedImage.TYPE_INT_RGB);
+        new GraphFrame().paint(img.createGraphics());    // nothing to draw before a matrix is set
         gui.gF.paint(img.createGraphics());
         assertTrue("sample A's bars", Fixtures.pixels(img, 0xff0000) > 1000);
     }
@@ -138,6 +165,7 @@ public class MainGUITest
         click("previous");
         assertEquals(1, gui.patternChoice);
         assertEquals(1, gui.gF.patternChooser);
+        assertEquals("samples A and B", Arrays.asList(1, 2), gui.gF.getPatternSamples());
 
         click("Restart Process");
         assertTrue(button(gui.getContentPane(), "Browse").isEnabled());
@@ -161,6 +189,7 @@ public class MainGUITest
         }
         assertEquals(1, gui.gF.patternSize);
         assertEquals(0, gui.gF.patternChooser);
+        assertEquals(Arrays.asList(1, 2), gui.gF.getPatternSamples());
 
         click("+");
         assertEquals(0.51, gui.confidenceInterval, 1e-9);

@@ -4,8 +4,10 @@
  */
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -58,5 +60,8 @@ public class SpreadsheetTest
         new WriteExcel(new File("layout.xls")).appendToComparison(MatrixConstructTest.matrix(
             new double[] { 50.18, 21, 15.5 }, new double[] { 120.15, 0, 49 }), new Vector(Arrays.asList("A", "B")));
         assertArrayEquals(new String[] { "Est frag size|A|B", "50.18|21|15.5", "120.15|0|49" }, Fixtures.rows("layout.xls", 0));
+
+        // a file that cannot be created fails at once
+        assertThrows(UncheckedIOException.class, () -> new WriteExcel(new File("no such folder/layout.xls")));
     }
 }
