@@ -30,7 +30,7 @@ public class Consensus
       int count   = 0;
       int column  = 0;
       int bignumbin = 0;
-      int yo      = 0;
+      int register = 0;
       int force   = 0;
       int skip    = 0;
       int site    = 1;
@@ -119,7 +119,7 @@ public class Consensus
           }
           else if ( chkarray[i-1] == 1 )
           {
-              if ( yo == 1 && force == 1 )
+              if ( register == 1 && force == 1 )
               {
                   double finave = avebin / numbin;
                   bignumbin++;
@@ -130,7 +130,7 @@ public class Consensus
                   for ( int counter = 1; counter <= column; counter++ )
                       colarray[counter-1] = 0;
               }
-              yo = 0;
+              register = 0;
           }
           else if ( chkarray[i-1] == 0 )
           {
@@ -162,7 +162,7 @@ public class Consensus
                                   numbin++;
                                   chkarray[i + k - 1] = 1.0;
                                   colarray[site-1] = baclong.elementAtMat( i + k, 3 );
-                                  yo = 1;
+                                  register = 1;
                               }
                               skip = 0;
                           }
