@@ -18,11 +18,11 @@ final class CursorUpdateAction extends AbstractAction {
         //toggle the highlight state
         if (shouldDraw = !shouldDraw) {
         	
-        	owner.blah  = 1;
+        	owner.highlightState  = 1;
        		owner.repaint();
         }//end(if(shouldDraw...)
         else{
-        	owner.blah = 0;
+        	owner.highlightState = 0;
        		owner.repaint();
         }//end(else)
     }//end(actionPerformed)

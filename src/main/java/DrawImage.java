@@ -77,7 +77,7 @@ public class DrawImage
      * Value step per y tick, equal to the largest bar value divided by 20.
      */
     double label = 0.0D;
-    int blah = 0;
+    int highlightState = 0;
 
     int patternSize = 0;
 

@@ -47,7 +47,7 @@ public class GraphFrame
   int xGraphPad, yGraphPad, yAxisLength, xAxisLength, xPointSep, yPointSep, zeroVal;
   int barOrStraight =1; //default is bar graph
   double label=0; //to store value of label for y-axis
-  int blah=0; //toggled by the timer to flash the selected pattern
+  int highlightState=0; //toggled by the timer to flash the selected pattern
   int patternSize = 0;
   Vector v1 = new Vector();
   Vector pSamples = new Vector(); //need to remove all elements each time - ensure that are set in same order as patterns
@@ -336,7 +336,7 @@ public class GraphFrame
     }
     
     iCheck++;
-    if(blah == 0){
+    if(highlightState == 0){
     	if(patterns.size()!=0){
     		//draw first as black
     		g2.setPaint(Color.BLACK);

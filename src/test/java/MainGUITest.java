@@ -183,7 +183,7 @@ public class MainGUITest
             int outline = state;    // the outline flashes
             SwingUtilities.invokeAndWait(() ->
             {
-                gui.gF.blah = outline;
+                gui.gF.highlightState = outline;
                 gui.gF.paint(new BufferedImage(700, 562, BufferedImage.TYPE_INT_RGB).createGraphics());
             });
         }
