@@ -270,7 +270,6 @@ public class Consensus
               loc = 0;
           }
       }
-      MatrixConstruct x = finalbac;
       // Keeps a bin only when both the first and the second pair have an area for it; for example,
       // areas 0.2 and 0.4 give a dupout row of (bin, 0.3).
       for (int i = 1; i <= bignumbin; i++)

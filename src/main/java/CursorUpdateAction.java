@@ -1,4 +1,3 @@
-import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -13,8 +12,6 @@ final class CursorUpdateAction extends AbstractAction {
     }//end(CursorUpdateAction())
 
     public void actionPerformed(ActionEvent e) {
-        Graphics2D graphics = (Graphics2D)owner.updateCursorAction.getValue("graphics");
-        
         //toggle the highlight state
         if (shouldDraw = !shouldDraw) {
         	

@@ -335,10 +335,7 @@ public class DrawImage
      public static void main(String[] args)
      {
 
-         String file = null;
-         MatrixConstruct res = new MatrixConstruct(0,0);
-
-         file = "interstation.xls";
+         String file = "interstation.xls";
          File excelFile = new File(file);
 
          ReadExcel readRes = new ReadExcel(excelFile);
@@ -348,7 +345,7 @@ public class DrawImage
 
          Vector numerical = ( (Sample)rows.elementAt(0)).toComparisonNumericalForm(readRes.getColumns()-1);
 
-         res = new MatrixConstruct(numerical);
+         MatrixConstruct res = new MatrixConstruct(numerical);
 
          res.printMatrix();
 

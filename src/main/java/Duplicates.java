@@ -267,7 +267,6 @@ public class Duplicates
 				}//end for(j=1.....
 		}//end for
 		
-		MatrixConstruct x = finalbac;
 		//finalbac is even columns but which contains values not bigger than 1 bin size in finlong
 		
 		//find the counts and average for columns 1 and 2

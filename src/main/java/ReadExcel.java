@@ -39,7 +39,6 @@ public class ReadExcel {
 	public Vector readConsensusExcel(){
 		Vector Samples = new Vector();
 		Vector Rows = new Vector();
-		Vector tempRows;
 		int counter = 0; 
 		try {
 			Workbook workbook = Workbook.getWorkbook(filename);
@@ -59,8 +58,7 @@ public class ReadExcel {
 						// name, so they are stored before name changes; for example, labels at
 						// rows 2 and 5 give Samples for rows 2–4 and 5 to the end.
 						if(counter >1){
-							tempRows = Rows;
-							final Sample s = new Sample(name,tempRows);
+							final Sample s = new Sample(name,Rows);
 							Samples.add(s);
 							counter =1;
 							Rows = new Vector(0);

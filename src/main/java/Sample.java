@@ -56,7 +56,6 @@ public class Sample {
 	
 	//takes cells and turns them into numbers
 	public Vector toComparisonNumericalForm(int colsize){
-		int noOfCols = colsize ;
 		Vector tempRow =  new Vector();
 		Vector nSample= new Vector();
 		Double zero = new Double(0.000);
