@@ -93,11 +93,11 @@ public class Duplicates
 		{
 			if(i==matlong)
 			{
-				if((double)baclong.elementAtMat(i,1) >= (Double)finlong.elementAt(bignumbin-1) + cInterval)
+				if(baclong.elementAtMat(i,1) >= (Double)finlong.elementAt(bignumbin-1) + cInterval)
 				{
 					//add final one into bin vector - dereferences it from vector
 					double finave;
-					finave=(double)avebin/(double)numbin;
+					finave=avebin/numbin;
 					bignumbin++;
 					finlong.add((bignumbin-1),new Double(finave));
 				}
@@ -127,13 +127,13 @@ public class Duplicates
 				//element not been checked
 				else if(chkarray[i-1]==0) //element not been checked from an omitted value
 				{
-					if(baclong.elementAtMat(i+1,1) <= ((double)avebin/(double)numbin) + cInterval) //if i+1 fits into double peak bin size
+					if(baclong.elementAtMat(i+1,1) <= (avebin/numbin) + cInterval) //if i+1 fits into double peak bin size
 					{
 						colarray[0]=baclong.elementAtMat(i,3); //set first value of constraining array to current patient - must not be number again in this loop
 						//check for fragment addition
 						for(int k = 1; k<=(column*2-1) ; k++) //need to check all columns (*2 as two half fragments - one full fragment would be column number of columns)
 						{
-							if(i+k<=matlong && baclong.elementAtMat(i+k,1) <= ((double)avebin/(double)numbin) + cInterval)
+							if(i+k<=matlong && baclong.elementAtMat(i+k,1) <= (avebin/numbin) + cInterval)
 							{
 								force=1;
 								for(int p=1; p<=colarraySize; p++)
@@ -182,7 +182,7 @@ public class Duplicates
 					//check if last value was as a result of another addition
 					//add into bin vector - dereferences average
 					double finave;
-					finave=(double)avebin/(double)numbin;
+					finave=avebin/numbin;
 					bignumbin++;
 					finlong.add((bignumbin-1),new Double(finave));
 					//reinitialise
@@ -210,7 +210,7 @@ public class Duplicates
 		int skipj=0,loc=0;
 		
 		MatrixConstruct bacchk = new MatrixConstruct(numRows+1, numCols);
-		double halfCols = (double)numCols*0.5+1;
+		double halfCols = numCols*0.5+1;
 		
 		MatrixConstruct finalbac = new MatrixConstruct(bignumbin,(int)halfCols); //final array for comparison for percent abund samples
 		MatrixConstruct dupout = new MatrixConstruct(bignumbin,2);

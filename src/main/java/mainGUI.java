@@ -331,7 +331,7 @@ public class mainGUI extends JFrame
             for (int i = 0; i < samples.size(); i++)
             {
                 Sample temp = (Sample) samples.elementAt(i);
-                sampleName.add(((Sample) samples.elementAt(i)).getName()); //add sample names
+                sampleName.add(temp.getName()); //add sample names
 
                 Vector v = temp.toConsensusNumericalForm(sequencer.getDupCols()); // Vector 'v' holding n_Samples
 
