@@ -85,8 +85,8 @@ public class Consensus
       int colarraySize = column + 1;
       // Holds the pair numbers already taken by the bin being built, so that one bin never takes
       // two entries from the same pair.
-      double[] colarray = new double[column+1];
-      for ( int i = 0; i < column+1; i++ )
+      double[] colarray = new double[colarraySize];
+      for ( int i = 0; i < colarraySize; i++ )
           colarray[i] = 0.0;
 
       // count ends one past the number of non-positive values; starting at row count skips them

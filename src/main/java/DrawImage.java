@@ -112,7 +112,7 @@ public class DrawImage
 
        theImage = GraphicsEnvironment.getLocalGraphicsEnvironment()
             .getDefaultScreenDevice().getDefaultConfiguration()
-            .createCompatibleImage(600, 600,
+            .createCompatibleImage(dimension.width, dimension.height,
                                    Transparency.OPAQUE);
     }
 
@@ -197,7 +197,7 @@ public class DrawImage
         double ylabel = label;
         // Tick i is labelled i * label, rounded to 4 significant digits; with label 2.0 the ticks
         // read 2.0 up to 40.0.
-        for ( int i = 1; i < 21; i++ )
+        for ( int i = 1; i <= yAxisSize; i++ )
         {
             g2d.draw( new Line2D.Double( new Point2D.Double( xGraphPad - 7,
                         dimension.height - yGraphPad - i * yPointSep ),
@@ -244,7 +244,7 @@ public class DrawImage
                     pkAreas.add( temp.elementAt( k+1 ) );
                 }
             }
-            label  = large / 20.0;
+            label  = large / yAxisSize;
             large  = 0.0;
             for (int j = 2; j < interR.getNoOfColumns(); j++)
                   columns.add(interR.getColumn(j));

@@ -66,8 +66,8 @@ public class Duplicates
 			finlong.add(i,new Double(0));
 		} //initialise the first 20 bins to zero
 		int colarraySize = column+1;
-		double []colarray = new double [column+1]; //for comparison of fragment additions
-		for(int i=0; i<column+1; i++)
+		double []colarray = new double [colarraySize]; //for comparison of fragment additions
+		for(int i=0; i<colarraySize; i++)
 		{
 			colarray[i] = 0;
 		}

@@ -143,7 +143,7 @@ public class GraphFrame
     }//end(for(int i...)
   	
     double ylabel = label;
-    for(int i=1; i<21; ++i)
+    for(int i=1; i<=yAxisSize; ++i)
     {
       g2.draw(new Line2D.Double(
     		new Point2D.Double(xGraphPad-7, dimension.height-yGraphPad-i*yPointSep), 
