@@ -408,14 +408,14 @@ public class mainGUI extends JFrame
 
         //Read in File , store in an ReadExcel object
         File input = new File("output.xls");
-        ReadExcel interstation = new ReadExcel(input);
+        ReadExcel comparison = new ReadExcel(input);
 
         //send input excel file to get read, returns interS
         //pass interS to interSample
         //interSample to equalize the sample
-        Vector interS = interstation.readComparisonExcel();
+        Vector interS = comparison.readComparisonExcel();
         Sample interSample = (Sample) interS.elementAt(0);
-        Vector v2 = interSample.toComparisonNumericalForm(interstation.getColumns());
+        Vector v2 = interSample.toComparisonNumericalForm(comparison.getColumns());
 
         //store the results of our comparison 
         MatrixConstruct res = new MatrixConstruct(0, 0);
