@@ -331,7 +331,6 @@ public class GraphFrame
     patternSize = patterns.size();
     
     if (iCheck == 0){
-    	updateCursorAction.putValue("graphics", g2);
     	new Timer(1000, updateCursorAction).start();
     }
     
